@@ -130,10 +130,7 @@ public class Favourite extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						nameList.remove(position);
 						mAdapter.notifyDataSetChanged();
-						int len = nameList.size();
-						if (len > 0) {
-							storeFavList(Favourite.this, nameList);// store
-						}
+						storeFavList(Favourite.this, nameList);// store
 						dialog.dismiss();
 					}
 				});
@@ -149,10 +146,7 @@ public class Favourite extends Activity {
 	}
 
 	protected void onPause() {
-		int len = nameList.size();
-		if (len > 0) {
-			storeFavList(Favourite.this, nameList);// store
-		}
+		storeFavList(Favourite.this, nameList);// store
 		super.onPause();
 	}
 
