@@ -55,6 +55,25 @@ public class JobsTest {
 		return next(selection, MainActivity.class);
 	}
 
+	/** Touches a tab, which starts the given activity with CLEAR_TOP, and starts it. */
+	private static <T extends Activity> T touchTab(Activity from, int tab, Class<T> type) {
+		touch(from, tab);
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(from).peekNextStartedActivity().getFlags());
+		return next(from, type).get();
+	}
+
+	private static Favourite openFavourites() {
+		return touchTab(launch(), R.id.favorite_tab, Favourite.class);
+	}
+
+	/** The home tab, touched or clicked through android:onClick, goes back to the start screen. */
+	private static void assertHomeTabGoesHome(Activity activity) {
+		touchTab(activity, R.id.home_tab, Selection.class);
+		activity.findViewById(R.id.home_tab).performClick();
+		next(activity, Selection.class);
+		assertTrue(activity.isFinishing());
+	}
+
 	private static void touch(Activity activity, int id) {
 		long now = SystemClock.uptimeMillis();
 		activity.findViewById(id).dispatchTouchEvent(
@@ -207,11 +226,7 @@ public class JobsTest {
 	@Test
 	public void favouriteTabOpensStoredFavouritesSortedZtoA() {
 		storeFavourites("Ali", "Zaid", "Hamza");
-		Selection selection = launch();
-		touch(selection, R.id.favorite_tab);
-		Intent intent = shadowOf(selection).peekNextStartedActivity();
-		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.getFlags());
-		Favourite favourite = next(selection, Favourite.class).get();
+		Favourite favourite = openFavourites();
 		assertEquals("Favorite List", text(favourite.getWindow().getDecorView(), R.id.TileTextView));
 		assertEquals(R.drawable.hover_bar, backgroundRes(favourite.findViewById(R.id.favorite_tab)));
 		assertEquals(View.GONE, favourite.findViewById(R.id.ll_search_bg).getVisibility());
@@ -226,9 +241,7 @@ public class JobsTest {
 	@Test
 	public void removingTheLastFavouriteAsksAndStaysRemoved() {
 		storeFavourites("Ali");
-		Selection selection = launch();
-		touch(selection, R.id.favorite_tab);
-		Favourite favourite = next(selection, Favourite.class).get();
+		Favourite favourite = openFavourites();
 
 		clickRow(favourite, 0);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -239,31 +252,13 @@ public class JobsTest {
 		clickRow(favourite, 0);
 		clickButton(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, rows(favourite).size());
-		selection = launch();
-		touch(selection, R.id.favorite_tab);
-		assertEquals(0, rows(next(selection, Favourite.class).get()).size());
+		assertEquals(0, rows(openFavourites()).size());
 	}
 
 	@Test
 	public void homeTabGoesBackToTheStartScreen() {
-		MainActivity list = openList(R.id.bt_name_boyz).get();
-		touch(list, R.id.home_tab);
-		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(list).peekNextStartedActivity().getFlags());
-		next(list, Selection.class);
-		list.findViewById(R.id.home_tab).performClick();
-		next(list, Selection.class);
-		assertTrue(list.isFinishing());
-
-		Selection selection = launch();
-		touch(selection, R.id.favorite_tab);
-		Favourite favourite = next(selection, Favourite.class).get();
-		touch(favourite, R.id.home_tab);
-		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP,
-				shadowOf(favourite).peekNextStartedActivity().getFlags());
-		next(favourite, Selection.class);
-		favourite.findViewById(R.id.home_tab).performClick();
-		next(favourite, Selection.class);
-		assertTrue(favourite.isFinishing());
+		assertHomeTabGoesHome(openList(R.id.bt_name_boyz).get());
+		assertHomeTabGoesHome(openFavourites());
 	}
 
 	@Test
