@@ -128,9 +128,15 @@ public class Favourite extends Activity {
 		builder.setPositiveButton("OK",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						nameList.remove(position);
+						Name removed = nameList.remove(position);
 						mAdapter.notifyDataSetChanged();
 						storeFavList(Favourite.this, nameList);// store
+						// The names list writes the shared list back on pause, so the name leaves it too.
+						SessionManager session = new SessionManager();
+						if (session.getFavorite_list() != null
+								&& session.isFavorte(session.getFavorite_list(), removed)) {
+							session.getFavorite_list().remove(session.getFavIndex());
+						}
 						dialog.dismiss();
 					}
 				});

@@ -240,8 +240,10 @@ public class JobsTest {
 
 	@Test
 	public void removingTheLastFavouriteAsksAndStaysRemoved() {
-		storeFavourites("Ali");
-		Favourite favourite = openFavourites();
+		ActivityController<MainActivity> list = openList(R.id.bt_name_boyz);
+		clickRow(list.get(), 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_fave).performClick();
+		Favourite favourite = touchTab(list.pause().get(), R.id.favorite_tab, Favourite.class);
 
 		clickRow(favourite, 0);
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -253,6 +255,9 @@ public class JobsTest {
 		clickButton(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0, rows(favourite).size());
 		assertEquals(0, rows(openFavourites()).size());
+		// Back on the names list and leaving it again must not store the removed name.
+		list.resume().pause();
+		assertEquals(0, new SessionManager().getMyfavlist(favourite).size());
 	}
 
 	@Test
