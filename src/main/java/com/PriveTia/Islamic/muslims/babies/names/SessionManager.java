@@ -60,7 +60,7 @@ public class SessionManager {
      * field plus index, e.g. "english_name2" for the third item.
      */
     public void storeFavList(Context con, ArrayList<Name> list) {
-        SharedPreferences mPrefs = con.getSharedPreferences("favlist", 0);
+        SharedPreferences mPrefs = con.getSharedPreferences("favlist", Context.MODE_PRIVATE);
         SharedPreferences.Editor pref = mPrefs.edit();
         pref.clear();
         pref.commit();
@@ -89,7 +89,7 @@ public class SessionManager {
 
         ArrayList<Name> temp = new ArrayList<Name>();
         SharedPreferences mPrefs = con.getSharedPreferences("favlist",
-                0);
+                Context.MODE_PRIVATE);
 
         int size = mPrefs.getInt("size", 0);
         for (int i = 0; i < size; i++) {
