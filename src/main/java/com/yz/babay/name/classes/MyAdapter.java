@@ -54,7 +54,7 @@ public class MyAdapter extends BaseAdapter {
 			    holder = new ViewHolder();
 			    
 			    holder.english_name_textview = (TextView)convertview.findViewById(R.id.tv_name_eng);
-			    holder.englist_meaning_textview = (TextView) convertview.findViewById(R.id.tv_name_eng_mean);
+			    holder.english_meaning_textview = (TextView) convertview.findViewById(R.id.tv_name_eng_mean);
 			    
 			    holder.urdu_name_textview = (TextView)convertview.findViewById(R.id.tv_name_urdu);
 			    
@@ -66,7 +66,7 @@ public class MyAdapter extends BaseAdapter {
             }
         // All fields are set every time because a recycled row still shows the previous item.
         holder.english_name_textview.setText(itemsArrayList.get(position).getNameEng());
-        holder.englist_meaning_textview.setText(itemsArrayList.get(position).getNameEngMean());
+        holder.english_meaning_textview.setText(itemsArrayList.get(position).getNameEngMean());
         
         holder.urdu_name_textview.setText(itemsArrayList.get(position).getNameUrdu());
 		
@@ -75,7 +75,7 @@ public class MyAdapter extends BaseAdapter {
 	}
 
 	class ViewHolder {
-		TextView english_name_textview, urdu_name_textview, urdu_meaning_textview,englist_meaning_textview;
+		TextView english_name_textview, urdu_name_textview, urdu_meaning_textview,english_meaning_textview;
 
 	}
 

@@ -196,7 +196,7 @@ public class MainActivity extends Activity {
 		dialog_singleitem.setCanceledOnTouchOutside(true);
 		TextView eng_names = (TextView) dialog_singleitem
 				.findViewById(R.id.textView_eng_name);
-		TextView eng_meansss = (TextView) dialog_singleitem
+		TextView eng_means = (TextView) dialog_singleitem
 				.findViewById(R.id.textView_eng_means);
 		TextView urdu_names = (TextView) dialog_singleitem
 				.findViewById(R.id.textView_urdu_name);
@@ -272,7 +272,7 @@ public class MainActivity extends Activity {
 		});
 
 		eng_names.setText(nam.getNameEng().toString());
-		eng_meansss.setText(nam.getNameEngMean().toString());
+		eng_means.setText(nam.getNameEngMean().toString());
 		urdu_names.setText(nam.getNameUrdu().toString());
 		dialog_singleitem.show();
 	}
