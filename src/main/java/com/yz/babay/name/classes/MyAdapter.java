@@ -53,10 +53,10 @@ public class MyAdapter extends BaseAdapter {
 			    convertview = mInflater.inflate(R.layout.listrow, null);
 			    holder = new ViewHolder();
 			    
-			    holder.english_name_textview = (TextView)convertview.findViewById(R.id.tv_name_eng);
-			    holder.english_meaning_textview = (TextView) convertview.findViewById(R.id.tv_name_eng_mean);
+			    holder.english_name_textview = convertview.findViewById(R.id.tv_name_eng);
+			    holder.english_meaning_textview = convertview.findViewById(R.id.tv_name_eng_mean);
 			    
-			    holder.urdu_name_textview = (TextView)convertview.findViewById(R.id.tv_name_urdu);
+			    holder.urdu_name_textview = convertview.findViewById(R.id.tv_name_urdu);
 			    
 			    convertview.setTag(holder);
 			}

@@ -57,7 +57,7 @@ public class Favourite extends Activity {
 		searchView.setVisibility(View.GONE);
 		findViewById(R.id.favorite_tab).setBackgroundResource(
 				R.drawable.hover_bar);
-		titleText = (TextView) findViewById(R.id.TileTextView);
+		titleText = findViewById(R.id.TileTextView);
 		titleText.setText("Favorite List");
 		// This acts on ACTION_DOWN and returns true for every event, so the whole gesture is
 		// consumed here. CLEAR_TOP brings an existing Selection forward and finishes the
@@ -74,7 +74,7 @@ public class Favourite extends Activity {
 			}
 		});
 
-		searchText = (EditText) findViewById(R.id.et_search);
+		searchText = findViewById(R.id.et_search);
 		searchText.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -95,7 +95,7 @@ public class Favourite extends Activity {
 
 			}
 		});
-		lvName = (ListView) findViewById(R.id.list);
+		lvName = findViewById(R.id.list);
 		nameList = getMyfavlist();
 
 		// fullList is copied before the sort, so it keeps the stored order, and search results

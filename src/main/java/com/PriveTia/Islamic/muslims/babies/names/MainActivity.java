@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
 
 		// Ads
 		// banner Ad
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
 		// The extra is required, because getStringExtra returns null without it and toString then
 		// throws. FILENAME is static, so it holds the last opened file for every instance.
 		FILENAME = getIntent().getStringExtra("Selection").toString();
-		titleText = (TextView) findViewById(R.id.TileTextView);
+		titleText = findViewById(R.id.TileTextView);
 
 		// Any value other than "boys_names.txt" (ignoring case) gets the girls' title.
 		if (FILENAME.equalsIgnoreCase("boys_names.txt")) {
@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 		} else {
 			titleText.setText("Girl Names");
 		}
-		searchText = (EditText) findViewById(R.id.et_search);
+		searchText = findViewById(R.id.et_search);
 
 		home_btn = findViewById(R.id.home_tab);
 		fav_btn = findViewById(R.id.favorite_tab);
@@ -141,7 +141,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		finalList = new ArrayList<Name>();
-		lvName = (ListView) findViewById(R.id.list);
+		lvName = findViewById(R.id.list);
 		nameList = readFromFile();
 		// This is copied before the sort, so search results follow file order, not the sorted
 		// order.
@@ -194,14 +194,14 @@ public class MainActivity extends Activity {
 		dialog_singleitem.setContentView(R.layout.dialog_share_favorite);
 		dialog_singleitem.setCancelable(true);
 		dialog_singleitem.setCanceledOnTouchOutside(true);
-		TextView eng_names = (TextView) dialog_singleitem
+		TextView eng_names = dialog_singleitem
 				.findViewById(R.id.textView_eng_name);
-		TextView eng_means = (TextView) dialog_singleitem
+		TextView eng_means = dialog_singleitem
 				.findViewById(R.id.textView_eng_means);
-		TextView urdu_names = (TextView) dialog_singleitem
+		TextView urdu_names = dialog_singleitem
 				.findViewById(R.id.textView_urdu_name);
 
-		final ImageView Dialog_fav_btn = (ImageView) dialog_singleitem
+		final ImageView Dialog_fav_btn = dialog_singleitem
 				.findViewById(R.id.btn_fave);
 		// The button switches to the "unfav" look only when this name is already a favourite.
 		// Otherwise the layout's background stays.
@@ -211,7 +211,7 @@ public class MainActivity extends Activity {
 				Dialog_fav_btn.setBackgroundResource(R.drawable.dialog_unfav_btn);
 			}
 		}
-		ImageView share_btn = (ImageView) dialog_singleitem
+		ImageView share_btn = dialog_singleitem
 				.findViewById(R.id.btn_share);
 		share_btn.setOnClickListener(new View.OnClickListener() {
 

@@ -36,7 +36,7 @@ public class Selection extends Activity {
 		fav_btn = findViewById(R.id.favorite_tab);
 		findViewById(R.id.home_tab)
 				.setBackgroundResource(R.drawable.hover_bar);
-		title_name = (TextView) findViewById(R.id.TileTextView);
+		title_name = findViewById(R.id.TileTextView);
 		title_name.setText("Names Catagories");
 
 		fav_btn.setOnTouchListener(new View.OnTouchListener() {
@@ -76,9 +76,9 @@ public class Selection extends Activity {
 		// finishes the activity.
 		Dialog_On_Exit.setCancelable(false);
 		Dialog_On_Exit.setCanceledOnTouchOutside(false);
-		Button first_btn = (Button) Dialog_On_Exit
+		Button first_btn = Dialog_On_Exit
 				.findViewById(R.id.first_dilog_btn);
-		Button secnd_btn = (Button) Dialog_On_Exit
+		Button secnd_btn = Dialog_On_Exit
 				.findViewById(R.id.secnd_dilog_btn);
 		first_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
