@@ -56,6 +56,6 @@ public class RulesTest {
 		assertEquals("Bilal meaning", stored.get(0).getNameEngMean());
 		assertEquals("Bilal urdu", stored.get(0).getNameUrdu());
 		assertEquals("", stored.get(0).getNameUrduMean());
-		assertFalse(app.getSharedPreferences("favlist", 0).contains("english_name1"));
+		assertFalse(app.getSharedPreferences("favlist", Context.MODE_PRIVATE).contains("english_name1"));
 	}
 }
